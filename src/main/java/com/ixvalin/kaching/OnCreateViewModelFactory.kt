@@ -1,0 +1,11 @@
+package com.ixvalin.kaching
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the activity's default ViewModel factory each time it is invoked.
+ */
+public class OnCreateViewModelFactory(private val thisViewModels: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override operator fun invoke(): ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
+}

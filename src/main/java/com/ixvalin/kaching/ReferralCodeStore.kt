@@ -1,0 +1,11 @@
+package com.ixvalin.kaching
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the activity's ViewModelStore, so ViewModels are scoped to this activity.
+ */
+public class ReferralCodeStore(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
+    override operator fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+}

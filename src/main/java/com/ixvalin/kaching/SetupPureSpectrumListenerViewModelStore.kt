@@ -1,0 +1,11 @@
+package com.ixvalin.kaching
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class SetupPureSpectrumListenerViewModelStore(private val activity: ComponentActivity): () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ixvalin.kaching
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class UpdateUserNameViewModelFactory(
+    private val activity: ComponentActivity
+): () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return activity.defaultViewModelProviderFactory
+    }
+}

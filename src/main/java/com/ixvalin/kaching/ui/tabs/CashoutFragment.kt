@@ -1,0 +1,70 @@
+package com.ixvalin.kaching.ui.tabs
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.ixvalin.kaching.adapter.MultiViewTypeAdapter
+import com.ixvalin.kaching.databinding.FragmentCashoutBinding
+import com.ixvalin.kaching.model.RecyclerCellModel
+import com.ixvalin.kaching.model.UserViewModel
+import kotlin.math.roundToInt
+
+class CashoutFragment : Fragment() {
+
+    private var _binding: FragmentCashoutBinding? = null
+    /**
+     * This property is only valid between onCreateView and
+     * onDestroyView.
+     */
+    private val binding get() = _binding!!
+    private val sharedUserViewModel: UserViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentCashoutBinding.inflate(inflater, container, false)
+        val root: View = binding.root
+        var rewards: Double = 0.0
+        if (sharedUserViewModel.rewards.value != null) {
+            rewards = sharedUserViewModel.rewards.value!!
+        }
+        // rounded to cents for display only; the threshold check uses the exact value
+        val roundedRewards = (rewards * 100.0).roundToInt()/100.0
+        var thinger1 = ""
+        var thinger2 = ""
+        if (rewards < 5) {
+            var num = ((5-rewards) * 100.0).roundToInt()/100.0
+            thinger1 = "$"+ num.toString()+" to cashout"
+            thinger2 = "You've earned $"+roundedRewards.toString()+", cashout at \$5"
+        } else {
+            thinger1 = "Cashout available!"
+            thinger2 = "You have $"+roundedRewards.toString()+" in your wallet"
+        }
+        val items = ArrayList<RecyclerCellModel>()
+        items.add(RecyclerCellModel(0,"\uD83D\uDCB5 Balance",""))
+        items.add(RecyclerCellModel(1,thinger1 , thinger2))
+        items.add(RecyclerCellModel(0,"\uD83C\uDFE6 Transfer",""))
+        items.add(RecyclerCellModel(2, "",""))
+        val adapter = MultiViewTypeAdapter(items, (activity as AppCompatActivity), sharedUserViewModel)
+        binding.cashoutRecyclerView.setHasFixedSize(true)
+        binding.cashoutRecyclerView.adapter = adapter
+        sharedUserViewModel.rewards.observe(viewLifecycleOwner) {
+            Log.d("PRINT-CASHOUT", "cashout reward updated to " + it)
+            binding.cashoutRecyclerView.adapter?.notifyDataSetChanged()
+        }
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+}
