@@ -10,6 +10,6 @@ class DefaultExtrasProducer(
 ) : () -> CreationExtras {
     override operator fun invoke(): CreationExtras {
         return extrasProducer?.invoke()
-            ?: thisViewModels.getDefaultViewModelCreationExtras()
+            ?: thisViewModels.defaultViewModelCreationExtras
     }
 }

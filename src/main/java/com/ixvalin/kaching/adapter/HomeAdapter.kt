@@ -15,9 +15,9 @@ class HomeAdapter
     (private val context: Context, private var dataset: List<SurveyDataModel>, private val homeFragment: HomeFragment) :
     RecyclerView.Adapter<HomeAdapter.ItemViewHolder>() {
     class ItemViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.title_price)
-        val subtitleView: TextView = view.findViewById(R.id.subtitle_text)
-        val buttonStart: Button = view.findViewById(R.id.button_start)
+        val titleView: TextView = view.findViewById(R.id.title_price)!!
+        val subtitleView: TextView = view.findViewById(R.id.subtitle_text)!!
+        val buttonStart: Button = view.findViewById(R.id.button_start)!!
 
     }
 
