@@ -177,8 +177,8 @@ class MultiViewTypeAdapter(private val dataset: ArrayList<RecyclerCellModel>, pr
             .addOnSuccessListener {
                 Log.d("PRINT", "Got value ${it.value}")
                 var originalValue: Double = 0.0
-                if (it.value != null && it.value is Long) {
-                    originalValue = (it.value as Long).toDouble()
+                if (it.value != null && it.value is Number) {
+                    originalValue = (it.value as Number).toDouble()
                 }
                 Log.d("PRINT", "incrementUserValue ${originalValue} for ${userID} ${target}")
                 MainActivity.database.child("users").child(userID).child(target).setValue(originalValue + reward)

@@ -31,25 +31,9 @@ class CashoutFragment : Fragment() {
     ): View {
         _binding = FragmentCashoutBinding.inflate(inflater, container, false)
         val root: View = binding.root
-        var rewards: Double = 0.0
-        if (sharedUserViewModel.rewards.value != null) {
-            rewards = sharedUserViewModel.rewards.value!!
-        }
-        // rounded to cents for display only; the threshold check uses the exact value
-        val roundedRewards = (rewards * 100.0).roundToInt()/100.0
-        var thinger1 = ""
-        var thinger2 = ""
-        if (rewards < 5) {
-            var num = ((5-rewards) * 100.0).roundToInt()/100.0
-            thinger1 = "$"+ num.toString()+" to cashout"
-            thinger2 = "You've earned $"+roundedRewards.toString()+", cashout at \$5"
-        } else {
-            thinger1 = "Cashout available!"
-            thinger2 = "You have $"+roundedRewards.toString()+" in your wallet"
-        }
         val items = ArrayList<RecyclerCellModel>()
         items.add(RecyclerCellModel(0,"\uD83D\uDCB5 Balance",""))
-        items.add(RecyclerCellModel(1,thinger1 , thinger2))
+        items.add(RecyclerCellModel(1, "", ""))
         items.add(RecyclerCellModel(0,"\uD83C\uDFE6 Transfer",""))
         items.add(RecyclerCellModel(2, "",""))
         val adapter = MultiViewTypeAdapter(items, (activity as AppCompatActivity), sharedUserViewModel)
@@ -57,6 +41,24 @@ class CashoutFragment : Fragment() {
         binding.cashoutRecyclerView.adapter = adapter
         sharedUserViewModel.rewards.observe(viewLifecycleOwner) {
             Log.d("PRINT-CASHOUT", "cashout reward updated to " + it)
+            var rewards: Double = 0.0
+            if (sharedUserViewModel.rewards.value != null) {
+                rewards = sharedUserViewModel.rewards.value!!
+            }
+            // rounded to cents for display only; the threshold check uses the exact value
+            val roundedRewards = (rewards * 100.0).roundToInt()/100.0
+            var thinger1 = ""
+            var thinger2 = ""
+            if (rewards < 5) {
+                var num = ((5-rewards) * 100.0).roundToInt()/100.0
+                thinger1 = "$"+ num.toString()+" to cashout"
+                thinger2 = "You've earned $"+roundedRewards.toString()+", cashout at \$5"
+            } else {
+                thinger1 = "Cashout available!"
+                thinger2 = "You have $"+roundedRewards.toString()+" in your wallet"
+            }
+            items[1].text = thinger1
+            items[1].subtitle = thinger2
             binding.cashoutRecyclerView.adapter?.notifyDataSetChanged()
         }
         return root
