@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,11 +27,6 @@ class JobsTest {
 
     @Before
     fun signOut() = FirebaseAuth.getInstance().signOut()
-
-    private fun tab(activity: MainActivity, id: Int) {
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = id
-        idle()
-    }
 
     private fun webView(activity: MainActivity): WebView = activity.screen.requireView().findViewById(R.id.webView)!!
 
@@ -101,9 +95,7 @@ class JobsTest {
     @Test
     fun verificationCode() {
         val activity = start()
-        activity.click(R.id.button_join)
-        activity.type(R.id.textview_input, newPhone().removePrefix("+1"))
-        activity.click(R.id.button_next)
+        activity.askCode(newPhone())
         val code = lastSms().takeLast(6)
         activity.type(R.id.textview_input, if (code == "000000") "111111" else "000000")
         activity.click(R.id.button_next)
@@ -119,9 +111,7 @@ class JobsTest {
     @Test
     fun name() {
         val activity = start()
-        activity.click(R.id.button_join)
-        activity.type(R.id.textview_input, newPhone().removePrefix("+1"))
-        activity.click(R.id.button_next)
+        activity.askCode(newPhone())
         activity.type(R.id.textview_input, lastSms().takeLast(6))
         activity.click(R.id.button_next)
         activity.click(R.id.button_next)
@@ -215,7 +205,7 @@ class JobsTest {
     fun cashoutBalance() {
         signIn(mapOf("name" to "Hal", "rewards" to 3.0))
         val activity = start()
-        tab(activity, R.id.navigation_dashboard)
+        activity.tab(R.id.navigation_dashboard)
         val balance = { activity.row(R.id.cashout_recycler_view, 1).findViewById<TextView>(R.id.balance_title)!!.text.toString() }
         assertEquals("$2.0 to cashout", balance())
         activity.userModel.setRewards(5.0)
@@ -227,7 +217,7 @@ class JobsTest {
     fun cashoutTransfer() {
         val uid = signIn(mapOf("name" to "Ivy", "rewards" to 10.0, "totalCashouts" to 2.5))
         val activity = start()
-        tab(activity, R.id.navigation_dashboard)
+        activity.tab(R.id.navigation_dashboard)
         val cell = activity.row(R.id.cashout_recycler_view, 3)
         cell.findViewById<Button>(R.id.button_venmo)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         cell.findViewById<EditText>(R.id.transfer_textview_amount)!!.setText("6")
@@ -246,7 +236,7 @@ class JobsTest {
     fun shareReferralCode() {
         val uid = signIn(mapOf("name" to "Jo"))
         val activity = start()
-        tab(activity, R.id.navigation_referrals)
+        activity.tab(R.id.navigation_referrals)
         val code = uid.take(6).uppercase()
         assertEquals(uid, value("referralCodes/$code"))
         val button = activity.row(R.id.referrals_recycler_view, 2).findViewById<Button>(R.id.referral_cell_button)!!
@@ -263,7 +253,7 @@ class JobsTest {
         signIn(mapOf("name" to "Lu"))
         val activity = start()
         db("referralCodes/KIMCODE").setValue(referrer)
-        tab(activity, R.id.navigation_referrals)
+        activity.tab(R.id.navigation_referrals)
         val cell = activity.row(R.id.referrals_recycler_view, 4)
         cell.findViewById<EditText>(R.id.referral_code_edit_text)!!.setText("KIMCODE")
         cell.findViewById<Button>(R.id.button_enter)!!.performClick()
@@ -281,7 +271,7 @@ class JobsTest {
         val phone = newPhone()
         val uid = signIn(mapOf("name" to "Max"), phone)
         val activity = start()
-        tab(activity, R.id.navigation_notifications)
+        activity.tab(R.id.navigation_notifications)
         activity.row(R.id.settings_recycler_view, 1).findViewById<View>(R.id.button_chat)!!.performClick()
         assertEquals("sms", shadowOf(activity).nextStartedActivity.data!!.scheme)
         activity.row(R.id.settings_recycler_view, 2).findViewById<View>(R.id.button_settings_text_cell)!!.performClick()
@@ -293,7 +283,7 @@ class JobsTest {
 
         signIn(mapOf("name" to "Max"), phone)
         val again = start()
-        tab(again, R.id.navigation_notifications)
+        again.tab(R.id.navigation_notifications)
         again.row(R.id.settings_recycler_view, 4).findViewById<View>(R.id.button_settings_text_cell)!!.performClick()
         idle()
         assertNull(value("users/$uid"))

@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.ixvalin.kaching.model.PureSpectrumSurvey
 import org.junit.Assert.assertEquals
@@ -24,11 +23,6 @@ class RulesTest {
 
     @Before
     fun signOut() = FirebaseAuth.getInstance().signOut()
-
-    private fun tab(activity: MainActivity, id: Int) {
-        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = id
-        idle()
-    }
 
     @Test
     fun cintNegativeAdjustment() {
@@ -55,8 +49,8 @@ class RulesTest {
             cell.findViewById<Button>(id)!!.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         }
         val transfer = { activity: MainActivity, chosen: Int?, amount: String, username: String ->
-            tab(activity, R.id.navigation_home)
-            tab(activity, R.id.navigation_dashboard)
+            activity.tab(R.id.navigation_home)
+            activity.tab(R.id.navigation_dashboard)
             val cell = activity.row(R.id.cashout_recycler_view, 3)
             chosen?.let { method(cell, it) }
             cell.findViewById<EditText>(R.id.transfer_textview_amount)!!.setText(amount)
@@ -89,7 +83,7 @@ class RulesTest {
         db("referralCodes/SAMCODE").setValue(referrer)
         val uid = signIn(mapOf("name" to "Tia"))
         val activity = start()
-        tab(activity, R.id.navigation_referrals)
+        activity.tab(R.id.navigation_referrals)
         val enter = { code: String ->
             val cell = activity.row(R.id.referrals_recycler_view, 4)
             cell.findViewById<EditText>(R.id.referral_code_edit_text)!!.setText(code)
@@ -163,8 +157,7 @@ class RulesTest {
         assertEquals("Oops - we couldn't send a code to that number.", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.createAccountFragment, activity.nav.currentDestination!!.id)
 
-        activity.type(R.id.textview_input, phone.removePrefix("+1"))
-        activity.click(R.id.button_next)
+        activity.askCode(phone)
         val sent = ShadowLog.getLogsForTag("SMS").size
         activity.click(R.id.button_next)
         assertEquals(R.id.verificationFragment, activity.nav.currentDestination!!.id)

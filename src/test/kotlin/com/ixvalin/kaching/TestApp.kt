@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
@@ -39,6 +40,18 @@ val MainActivity.userModel: UserViewModel
 fun MainActivity.click(id: Int) {
     screen.requireView().findViewById<View>(id)!!.performClick()
     idle()
+}
+
+fun MainActivity.tab(id: Int) {
+    findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = id
+    idle()
+}
+
+// From the Welcome screen: Join, then a code asked for the number (+1 and ten digits).
+fun MainActivity.askCode(phone: String) {
+    if (nav.currentDestination!!.id == R.id.welcomeFragment) click(R.id.button_join)
+    type(R.id.textview_input, phone.removePrefix("+1"))
+    click(R.id.button_next)
 }
 
 fun MainActivity.type(id: Int, text: String) = screen.requireView().findViewById<EditText>(id)!!.setText(text)
