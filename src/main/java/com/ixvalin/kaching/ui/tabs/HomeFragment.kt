@@ -61,10 +61,8 @@ class HomeFragment : Fragment() {
     }
 
     fun showPureSpectrum(item: SurveyDataModel) {
-        val main = activity as MainActivity
-        main.pureSpectrumURL = item.uri
-        main.setupPureSpectrumListener(item.pureSpectrumSurvey!!)
-        findNavController().navigate(R.id.webViewFragment)
+        (activity as MainActivity).setupPureSpectrumListener(item.pureSpectrumSurvey!!)
+        showWebSurvey(item)
     }
 
     fun showGeneralResearch(item: SurveyDataModel) {
