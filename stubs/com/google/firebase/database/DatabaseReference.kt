@@ -11,8 +11,11 @@ class DatabaseReference internal constructor(private val path: List<String>) {
     val key: String?
         get() = path.lastOrNull()
 
-    fun child(pathString: String): DatabaseReference =
-        DatabaseReference(path + pathString.split('/').filter { it.isNotEmpty() })
+    // As by the service, a path holding '.', '#', '$', '[' or ']' is refused.
+    fun child(pathString: String): DatabaseReference {
+        require(!pathString.contains(Regex("[.#\$\\[\\]]"))) { "Invalid Firebase Database path: $pathString" }
+        return DatabaseReference(path + pathString.split('/').filter { it.isNotEmpty() })
+    }
 
     // Keys are the time and a counter, so a later key sorts after an earlier one.
     fun push(): DatabaseReference =

@@ -12,11 +12,11 @@ class IncrementUserValue(private val userID: String, private val target: String,
         // A null snapshot throws here before anything is written.
         Log.d("PRINT", "Got value ${snapshot!!.value}")
         var oldValue: Double = 0.0
-        // Missing or non-Double values count as 0.0.
-        if (snapshot.value == null || snapshot.value !is Double) {
+        // Missing or non-numeric values count as 0.0.
+        if (snapshot.value == null || snapshot.value !is Number) {
             oldValue = 0.0
         } else {
-            oldValue = snapshot.value as Double
+            oldValue = (snapshot.value as Number).toDouble()
         }
         Log.d("PRINT", "incrementUserValue $oldValue for $userID $target $reward")
         MainActivity.database.child("users").child(userID).child(target).setValue(oldValue + reward)

@@ -20,7 +20,7 @@ class PureSpectrumRewardListener(
 
         Log.d("PRINT", "setupPureSpectrumListener value is ${dataSnapshot.value}")
 
-        if (dataSnapshot.value as Boolean) {
+        if (dataSnapshot.value == true) {
             // Adjust rewards
             val adjustedReward = currentPureSpectrumSurvey.value / 100.0
 

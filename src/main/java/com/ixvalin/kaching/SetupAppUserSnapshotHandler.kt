@@ -18,17 +18,17 @@ class SetupAppUserSnapshotHandler(
         var lifetimeRewards = 0.0
         var cintBannedNegativeRewards = 0.0
         var cintAdjustedRewards = 0.0
-        if (snapshot.child("rewards").value != null && snapshot.child("rewards").value is Double) {
-            reward = snapshot.child("rewards").value as Double
+        if (snapshot.child("rewards").value != null && snapshot.child("rewards").value is Number) {
+            reward = (snapshot.child("rewards").value as Number).toDouble()
         }
-        if (snapshot.child("lifetimeRewards").value != null && snapshot.child("lifetimeRewards").value is Double) {
-            lifetimeRewards = snapshot.child("lifetimeRewards").value as Double
+        if (snapshot.child("lifetimeRewards").value != null && snapshot.child("lifetimeRewards").value is Number) {
+            lifetimeRewards = (snapshot.child("lifetimeRewards").value as Number).toDouble()
         }
-        if (snapshot.child("cintBannedNegativeRewards").value != null && snapshot.child("cintBannedNegativeRewards").value is Double) {
-            cintBannedNegativeRewards = snapshot.child("cintBannedNegativeRewards").value as Double
+        if (snapshot.child("cintBannedNegativeRewards").value != null && snapshot.child("cintBannedNegativeRewards").value is Number) {
+            cintBannedNegativeRewards = (snapshot.child("cintBannedNegativeRewards").value as Number).toDouble()
         }
-        if (snapshot.child("cintAdjustedRewards").value != null && snapshot.child("cintAdjustedRewards").value is Double) {
-            cintAdjustedRewards = snapshot.child("cintAdjustedRewards").value as Double
+        if (snapshot.child("cintAdjustedRewards").value != null && snapshot.child("cintAdjustedRewards").value is Number) {
+            cintAdjustedRewards = (snapshot.child("cintAdjustedRewards").value as Number).toDouble()
         }
         Log.d("PRINT-CINT", "retrieved lifetimeRewards is: ${lifetimeRewards}")
         Log.d("PRINT-CINT", "retrieved cintBannedNegativeRewards is: ${cintBannedNegativeRewards}")

@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -50,7 +51,8 @@ class JobsTest {
 
     @Test
     fun startSignedIn() {
-        val uid = signIn(mapOf("name" to "Ann", "rewards" to 3.0, "cintBannedNegativeRewards" to 1.0))
+        // Whole numbers come back from the database as Long.
+        val uid = signIn(mapOf("name" to "Ann", "rewards" to 3L, "cintBannedNegativeRewards" to 1L, "lifetimeRewards" to 5L, "cintAdjustedRewards" to 1L))
         val activity = start()
         assertEquals(R.id.navigation_home, activity.nav.currentDestination!!.id)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nav_view)!!.visibility)
@@ -58,6 +60,7 @@ class JobsTest {
         assertEquals(FirebaseAuth.getInstance().currentUser!!.phoneNumber, activity.userModel.phoneNumber.value)
         assertEquals("Ann", activity.userModel.userName.value)
         assertEquals(2.0, activity.userModel.rewards.value!!, 1e-9)
+        assertEquals(listOf(2.0, 0.0, 4.0, 2.0), listOf("rewards", "cintBannedNegativeRewards", "lifetimeRewards", "cintAdjustedRewards").map { value("users/$uid/$it") })
         assertNotNull(value("users/$uid/notificationToken"))
     }
 
@@ -162,6 +165,9 @@ class JobsTest {
         idle()
         assertEquals(R.id.webViewFragment, activity.nav.currentDestination!!.id)
         assertEquals("https://ps.example/job", shadowOf(webView(activity)).lastLoadedUrl)
+        db("pureSpectrumRewardsAndroid/ps-job").removeValue()
+        idle()
+        assertEquals(R.id.webViewFragment, activity.nav.currentDestination!!.id)
         db("pureSpectrumRewardsAndroid/ps-job/completed").setValue(true)
         idle()
         assertEquals(R.id.navigation_home, activity.nav.currentDestination!!.id)
@@ -192,6 +198,13 @@ class JobsTest {
         db("surveys/cint-job").setValue(mapOf("type" to 3L, "url" to "https://cint.example/job", "time" to 15L, "value" to 200L))
         val uid = signIn(mapOf("name" to "Gus"))
         val activity = start()
+        surveyRow(activity, "Cint Survey").findViewById<Button>(R.id.button_start)!!.performClick()
+        idle()
+        val noCpi = webView(activity)
+        noCpi.webViewClient.shouldOverrideUrlLoading(noCpi, "https://www.survey-return.example/done?client_status=10")
+        idle()
+        assertEquals(R.id.navigation_home, activity.nav.currentDestination!!.id)
+        assertNull(value("users/$uid/rewards"))
         surveyRow(activity, "Cint Survey").findViewById<Button>(R.id.button_start)!!.performClick()
         idle()
         val web = webView(activity)
@@ -250,13 +263,20 @@ class JobsTest {
     @Test
     fun enterReferralCode() {
         val referrer = signIn(mapOf("name" to "Kim", "rewards" to 1.0))
-        signIn(mapOf("name" to "Lu"))
-        val activity = start()
+        val uid = signIn(mapOf("name" to "Lu"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get().also { idle() }
         db("referralCodes/KIMCODE").setValue(referrer)
         activity.tab(R.id.navigation_referrals)
         val cell = activity.row(R.id.referrals_recycler_view, 4)
+        cell.findViewById<EditText>(R.id.referral_code_edit_text)!!.setText("KIM.CODE")
+        cell.findViewById<Button>(R.id.button_enter)!!.performClick()
+        idle()
+        assertNull(value("referralConfirmed/$uid"))
         cell.findViewById<EditText>(R.id.referral_code_edit_text)!!.setText("KIMCODE")
         cell.findViewById<Button>(R.id.button_enter)!!.performClick()
+        cell.findViewById<Button>(R.id.button_enter)!!.performClick()
+        controller.pause().stop().destroy()
         idle()
         assertEquals("Referral successful! Your friend just got $0.50.", ShadowToast.getTextOfLatestToast())
         assertEquals(1.5, value("users/$referrer/rewards"))
@@ -293,7 +313,7 @@ class JobsTest {
 
     @Test
     fun rewardsShown() {
-        val uid = signIn(mapOf("name" to "Ned", "rewards" to 2.0, "lifetimeRewards" to 4.0))
+        val uid = signIn(mapOf("name" to "Ned", "rewards" to 2.0, "lifetimeRewards" to 4L))
         val activity = start()
         activity.showRewardValue(1.25)
         activity.incrementUserValue(uid, "lifetimeRewards", 1.25)

@@ -42,10 +42,10 @@ class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellMo
             contactCell.buttonChat.setOnClickListener {
                 val smsIntent = Intent(Intent.ACTION_VIEW)
                 // fromParts builds an sms: URI with the number as its scheme-specific part, so the
-                // messaging app opens addressed to that number. EXTRA_TEXT carries the draft
+                // messaging app opens addressed to that number. sms_body carries the draft
                 // message.
                 smsIntent.data = Uri.fromParts("sms", "+15555550100", null)
-                smsIntent.putExtra(Intent.EXTRA_TEXT, "Hey! I have feedback for the Kaching app - my feedback is")
+                smsIntent.putExtra("sms_body", "Hey! I have feedback for the Kaching app - my feedback is")
                 ContextCompat.startActivity(context, smsIntent, null)
             }
         }

@@ -64,7 +64,7 @@ class WebViewFragment : Fragment() {
 
                     if (cintStatus == "10") {
                         // Credit half of the reported CPI
-                        val cpiDouble = cpi!!.toDouble() / 2.0
+                        val cpiDouble = (cpi?.toDoubleOrNull() ?: 0.0) / 2.0
 
                     if (cpiDouble > 0.0) {
                         (activity as MainActivity?)?.processCintComplete(cpiDouble)

@@ -25,6 +25,8 @@ class ReferralsFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private val sharedUserViewModel: UserViewModel by activityViewModels()
+    // True while an entered code is being checked, so a second tap can't credit the referrer twice.
+    private var checkingCode = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,20 +53,24 @@ class ReferralsFragment : Fragment() {
 
     fun handleEnterCode(enteredCode : String) {
         Log.d("PRINT-REFERRALS","entered code "+enteredCode)
-        if (enteredCode != "") {
+        // Kept from the tap, so the answers still reach the app after the user leaves this screen.
+        val main = activity as MainActivity
+        if (enteredCode != "" && !checkingCode && !enteredCode.contains(Regex("[/.#\$\\[\\]]"))) {
             val userId = sharedUserViewModel.userID.value
             if (userId != null) {
+                checkingCode = true
                 MainActivity.database.child("referralConfirmed").child(userId).get().addOnSuccessListener {
                     Log.d("PRINT", "Got referralConfirmed value " + it.value)
                     if (it.value == null) {
                         MainActivity.database.child("referralCodes").child(enteredCode).get()
                             .addOnSuccessListener {
+                                checkingCode = false
                                 Log.d("PRINT", "Got referralCodesData value " + it.value)
                                 if (it.value != null) {
                                     val referralUserId = it.value as String
                                     if (referralUserId == "" || referralUserId == userId) {
                                         Toast.makeText(
-                                            (activity as AppCompatActivity),
+                                            main,
                                             "Oops! You can't refer yourself... was the code you entered correct?",
                                             Toast.LENGTH_LONG
                                         ).show()
@@ -72,21 +78,21 @@ class ReferralsFragment : Fragment() {
                                     } else {
                                         MainActivity.database.child("referralConfirmed").child(userId).setValue(referralUserId)
                                         Toast.makeText(
-                                            (activity as AppCompatActivity),
+                                            main,
                                             "Referral successful! Your friend just got $0.50.",
                                             Toast.LENGTH_LONG
                                         ).show()
-                                        (activity as MainActivity?)?.incrementUserValue(
+                                        main.incrementUserValue(
                                             referralUserId,
                                             "rewards",
                                             0.5
                                         )
-                                        (activity as MainActivity?)?.incrementUserValue(
+                                        main.incrementUserValue(
                                             referralUserId,
                                             "referralRewards",
                                             0.5
                                         )
-                                        (activity as MainActivity?)?.incrementUserValue(
+                                        main.incrementUserValue(
                                             referralUserId,
                                             "lifetimeRewards",
                                             0.5
@@ -94,7 +100,7 @@ class ReferralsFragment : Fragment() {
                                         MainActivity.amplitude.track("entered_code_success")
                                         val userName = sharedUserViewModel.userName.value
                                         if (userName != null) {
-                                            (activity as MainActivity?)?.sendNotification(
+                                            main.sendNotification(
                                                 referralUserId, "Congrats!", "You just received $0.50 for referring " +
                                                         userName + "! Keep referring more friends to make 10% of their earnings."
                                             )
@@ -102,17 +108,18 @@ class ReferralsFragment : Fragment() {
                                     }
                                 } else {
                                     Toast.makeText(
-                                        (activity as AppCompatActivity),
+                                        main,
                                         "Oops! We couldn't find a user for that code - was the code you entered correct?",
                                         Toast.LENGTH_LONG
                                     ).show()
                                 }
-                            }
+                            }.addOnFailureListener { checkingCode = false }
                     } else {
-                        Toast.makeText((activity as AppCompatActivity), "Oops! You've already entered a referral code... you can only be referred once.", Toast.LENGTH_LONG)
+                        checkingCode = false
+                        Toast.makeText(main, "Oops! You've already entered a referral code... you can only be referred once.", Toast.LENGTH_LONG)
                             .show()
                     }
-                }
+                }.addOnFailureListener { checkingCode = false }
             }
         }
     }
