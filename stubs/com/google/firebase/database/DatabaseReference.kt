@@ -4,6 +4,8 @@ package com.google.firebase.database
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
+private val invalidPath = Regex("[.#\$\\[\\]]")
+
 class DatabaseReference internal constructor(private val path: List<String>) {
 
     private val database = FirebaseDatabase.getInstance()
@@ -13,7 +15,7 @@ class DatabaseReference internal constructor(private val path: List<String>) {
 
     // As by the service, a path holding '.', '#', '$', '[' or ']' is refused.
     fun child(pathString: String): DatabaseReference {
-        require(!pathString.contains(Regex("[.#\$\\[\\]]"))) { "Invalid Firebase Database path: $pathString" }
+        require(!pathString.contains(invalidPath)) { "Invalid Firebase Database path: $pathString" }
         return DatabaseReference(path + pathString.split('/').filter { it.isNotEmpty() })
     }
 
