@@ -6,10 +6,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 // Uses the given extras producer, falling back to the activity's default creation extras
 class DefaultExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val thisViewModels: ComponentActivity
+    private val activity: ComponentActivity
 ) : () -> CreationExtras {
     override operator fun invoke(): CreationExtras {
         return extrasProducer?.invoke()
-            ?: thisViewModels.defaultViewModelCreationExtras
+            ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
  * Uses the producer's extras when one is given, otherwise the activity's default extras.
  */
 public class GeneralResearchExtras(private val extrasProducer: Function0<CreationExtras>?, private
-        val thisViewModels: ComponentActivity) : Function0<CreationExtras> {
+        val activity: ComponentActivity) : Function0<CreationExtras> {
     override operator fun invoke(): CreationExtras = extrasProducer?.invoke() ?:
-            thisViewModels.defaultViewModelCreationExtras
+            activity.defaultViewModelCreationExtras
 }

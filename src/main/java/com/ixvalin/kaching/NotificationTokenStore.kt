@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the activity's ViewModelStore, so ViewModels are scoped to this activity.
  */
-public class NotificationTokenStore(private val thisViewModels: ComponentActivity) : Function0<ViewModelStore> {
-    override operator fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+public class NotificationTokenStore(private val activity: ComponentActivity) : Function0<ViewModelStore> {
+    override operator fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the activity's default ViewModel factory each time it is invoked.
  */
-public class SendNotificationFactory(private val thisViewModels: ComponentActivity) : Function0<ViewModelProvider.Factory> {
-    override operator fun invoke(): ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
+public class SendNotificationFactory(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
+    override operator fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 }
