@@ -47,18 +47,18 @@ class CashoutFragment : Fragment() {
             }
             // rounded to cents for display only; the threshold check uses the exact value
             val roundedRewards = (rewards * 100.0).roundToInt()/100.0
-            var thinger1 = ""
-            var thinger2 = ""
+            var balanceTitle = ""
+            var balanceSubtitle = ""
             if (rewards < 5) {
-                var num = ((5-rewards) * 100.0).roundToInt()/100.0
-                thinger1 = "$"+ num.toString()+" to cashout"
-                thinger2 = "You've earned $"+roundedRewards.toString()+", cashout at \$5"
+                var leftToCashout = ((5-rewards) * 100.0).roundToInt()/100.0
+                balanceTitle = "$"+ leftToCashout.toString()+" to cashout"
+                balanceSubtitle = "You've earned $"+roundedRewards.toString()+", cashout at \$5"
             } else {
-                thinger1 = "Cashout available!"
-                thinger2 = "You have $"+roundedRewards.toString()+" in your wallet"
+                balanceTitle = "Cashout available!"
+                balanceSubtitle = "You have $"+roundedRewards.toString()+" in your wallet"
             }
-            items[1].text = thinger1
-            items[1].subtitle = thinger2
+            items[1].text = balanceTitle
+            items[1].subtitle = balanceSubtitle
             binding.cashoutRecyclerView.adapter?.notifyDataSetChanged()
         }
         return root
