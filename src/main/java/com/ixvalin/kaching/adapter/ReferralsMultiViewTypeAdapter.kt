@@ -69,7 +69,7 @@ class ReferralsMultiViewTypeAdapter(private val dataset: ArrayList<ReferralsCell
 
     class EnterCodeTypeViewHolder(private val enterCodeCell: EnterCodeCellBinding, private val context: Context, private val referralsFragment: ReferralsFragment, private val referralCode: String): RecyclerView.ViewHolder(enterCodeCell.root) {
 
-        fun bind(buttonCellModel: ReferralsCellModel) {
+        fun bind(enterCodeCellModel: ReferralsCellModel) {
 
             enterCodeCell.buttonEnter.setOnClickListener {
                 // The field is read at tap time, not bind time, so the fragment gets the latest

@@ -19,10 +19,10 @@ import com.ixvalin.kaching.ui.tabs.SettingsFragment
 import java.util.ArrayList
 
 /**
- * Shows the settings screen cells in dataset order. notificationsFragment is the SettingsFragment
+ * Shows the settings screen cells in dataset order. settingsFragment is the fragment
  * that handles log out and delete.
  */
-class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellModel>, private val context: Context, private val sharedUserViewModel: UserViewModel, private val notificationsFragment: SettingsFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellModel>, private val context: Context, private val sharedUserViewModel: UserViewModel, private val settingsFragment: SettingsFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     val TITLE_TYPE = 0
     val CONTACT_TYPE = 1
@@ -92,7 +92,7 @@ class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellMo
             }
             else -> {
                 val view = SettingsTextCellBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                whichViewHolder = SettingsTypeViewHolder(view, context, notificationsFragment)
+                whichViewHolder = SettingsTypeViewHolder(view, context, settingsFragment)
             }
         }
 
