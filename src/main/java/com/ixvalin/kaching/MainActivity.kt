@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     val awardedPureSpectrumIDs = mutableListOf<String>()
-    var pureSpectrumURL: String = ""
+    var surveyURL: String = ""
     private var verificationId: String? = null
     private lateinit var navController: NavController
 

@@ -132,7 +132,7 @@ class RulesTest {
     fun webViewReturnUrl() {
         val uid = signIn(mapOf("name" to "Wes"))
         val activity = start()
-        activity.pureSpectrumURL = "https://cint.example/other"
+        activity.surveyURL = "https://cint.example/other"
         activity.nav.navigate(R.id.webViewFragment)
         idle()
         val web = activity.screen.requireView().findViewById<WebView>(R.id.webView)!!

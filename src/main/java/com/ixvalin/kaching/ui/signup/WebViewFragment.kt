@@ -27,17 +27,17 @@ class WebViewFragment : Fragment() {
 
         return view
     }
-    var pureSpectrumURL: String = ""
+    var surveyURL: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
         val main = activity as MainActivity?
 
-        pureSpectrumURL = main?.pureSpectrumURL!!
+        surveyURL = main?.surveyURL!!
 
-        Log.d("PRINT-WEBVIEW", "loading on view created " + pureSpectrumURL)
-        loadWebview(pureSpectrumURL)
+        Log.d("PRINT-WEBVIEW", "loading on view created " + surveyURL)
+        loadWebview(surveyURL)
 
     }
 

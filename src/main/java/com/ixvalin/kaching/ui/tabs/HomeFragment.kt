@@ -74,7 +74,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun showWebSurvey(item: SurveyDataModel) {
-        (activity as MainActivity).pureSpectrumURL = item.uri
+        (activity as MainActivity).surveyURL = item.uri
         findNavController().navigate(R.id.webViewFragment)
     }
 }
