@@ -29,26 +29,26 @@ class HomeAdapter
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = dataset[position]
-        if (item.type == 0) {
+        if (item.type == SurveyDataModel.CYTATRO) {
             val survey = item.cytaTroSurvey!!
             holder.titleView.text = "$" + survey.value.toDouble() / 100
             holder.subtitleView.text = "${survey.time} minutes • cytaTro Survey"
             holder.buttonStart.setOnClickListener { view: View? ->
                 homeFragment.showNativeSurvey(survey)
             }
-        } else if (item.type == 1) {
+        } else if (item.type == SurveyDataModel.PURE_SPECTRUM) {
             holder.titleView.text = "$" + item.value / 100.0
             holder.subtitleView.text = "${item.time.toInt()} minutes • Pure Spectrum Survey"
             holder.buttonStart.setOnClickListener { view: View? ->
                 homeFragment.showPureSpectrum(item)
             }
-        } else if (item.type == 2) {
+        } else if (item.type == SurveyDataModel.GENERAL_RESEARCH) {
             holder.titleView.text = "$" + item.value / 100.0
             holder.subtitleView.text = "${item.time.toInt()} minutes • Magic Survey"
             holder.buttonStart.setOnClickListener { view: View? ->
                 homeFragment.showGeneralResearch(item)
             }
-        } else if (item.type == 3) {
+        } else if (item.type == SurveyDataModel.CINT_LINK) {
             holder.titleView.text = "$" + item.value / 100.0
             holder.subtitleView.text = "${item.time.toInt()} minutes • Cint Survey"
             holder.buttonStart.setOnClickListener { view: View? ->

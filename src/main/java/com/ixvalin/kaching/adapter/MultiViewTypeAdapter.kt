@@ -20,22 +20,22 @@ class MultiViewTypeAdapter(private val dataset: ArrayList<RecyclerCellModel>, pr
     var selectedButton = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        1 -> BalanceTypeViewHolder(BalanceCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-        2 -> TransferTypeViewHolder(TransferCellBinding.inflate(LayoutInflater.from(parent.context), parent, false), this, sharedUserViewModel)
+        RecyclerCellModel.BALANCE_TYPE -> BalanceTypeViewHolder(BalanceCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        RecyclerCellModel.CASHOUT_TYPE -> TransferTypeViewHolder(TransferCellBinding.inflate(LayoutInflater.from(parent.context), parent, false), this, sharedUserViewModel)
         else -> TitleTypeViewHolder(TitleCellBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemViewType(position: Int): Int = when (dataset[position].type) {
-        1 -> 1
-        2 -> 2
-        0 -> 0
+        RecyclerCellModel.BALANCE_TYPE -> RecyclerCellModel.BALANCE_TYPE
+        RecyclerCellModel.CASHOUT_TYPE -> RecyclerCellModel.CASHOUT_TYPE
+        RecyclerCellModel.TITLE_TYPE -> RecyclerCellModel.TITLE_TYPE
         else -> -1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, listPosition: Int) {
         when (getItemViewType(listPosition)) {
-            2 -> (holder as TransferTypeViewHolder).bind(dataset[listPosition])
-            1 -> (holder as BalanceTypeViewHolder).bind(dataset[listPosition])
+            RecyclerCellModel.CASHOUT_TYPE -> (holder as TransferTypeViewHolder).bind(dataset[listPosition])
+            RecyclerCellModel.BALANCE_TYPE -> (holder as BalanceTypeViewHolder).bind(dataset[listPosition])
             else -> (holder as TitleTypeViewHolder).bind(dataset[listPosition])
         }
     }

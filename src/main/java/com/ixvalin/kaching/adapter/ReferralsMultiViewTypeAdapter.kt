@@ -109,10 +109,10 @@ class ReferralsMultiViewTypeAdapter(private val dataset: ArrayList<ReferralsCell
         // both onCreateViewHolder and onBindViewHolder send to the enter-code cell through their
         // else branches.
         return when(dataset[position].type) {
-            0 -> TITLE_TYPE
-            1 -> IMAGE_TYPE
-            2 -> BUTTON_TYPE
-            3 -> ENTER_CODE_TYPE
+            ReferralsCellModel.TITLE_TYPE -> TITLE_TYPE
+            ReferralsCellModel.REFERRAL_IMAGE -> IMAGE_TYPE
+            ReferralsCellModel.SHARE_CODE -> BUTTON_TYPE
+            ReferralsCellModel.ENTER_CODE -> ENTER_CODE_TYPE
             else -> -1
         }
     }

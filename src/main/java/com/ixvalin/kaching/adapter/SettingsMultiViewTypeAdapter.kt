@@ -61,17 +61,17 @@ class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellMo
             settingsCell.buttonSettingsTextCell.setOnClickListener {
                 // This branches on the model bound to this holder. Any type outside 2 to 4 gives a
                 // button that does nothing when tapped.
-                if (settingsCellModel.type == 2) {
+                if (settingsCellModel.type == SettingsCellModel.PRIVACY_POLICY) {
                     // Term of Use & Privacy Policy
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://www.termsfeed.com/live/00000000-0000-0000-0000-000000000000")
                     ContextCompat.startActivity(context, intent, null)
                 }
-                else if (settingsCellModel.type == 3) {
+                else if (settingsCellModel.type == SettingsCellModel.LOGOUT) {
                     // Log Out User
                     settingsFragment.logoutUser()
                 }
-                else if (settingsCellModel.type == 4) {
+                else if (settingsCellModel.type == SettingsCellModel.DELETE_ACCOUNT) {
                     // Delete User
                     settingsFragment.deleteUser()
                 }
@@ -104,11 +104,11 @@ class SettingsMultiViewTypeAdapter(private val dataset: ArrayList<SettingsCellMo
         // send them, and the -1 for unknown types, to the same text-button cell. Its click handler
         // tells them apart by the model's type.
         return when(dataset[position].type) {
-            0 -> TITLE_TYPE
-            1 -> CONTACT_TYPE
-            2 -> SETTINGS_TYPE
-            3 -> LOG_OUT_TYPE
-            4 -> DELETE_TYPE
+            SettingsCellModel.TITLE_TYPE -> TITLE_TYPE
+            SettingsCellModel.CONTACT_US -> CONTACT_TYPE
+            SettingsCellModel.PRIVACY_POLICY -> SETTINGS_TYPE
+            SettingsCellModel.LOGOUT -> LOG_OUT_TYPE
+            SettingsCellModel.DELETE_ACCOUNT -> DELETE_TYPE
             else -> -1
         }
     }

@@ -32,10 +32,10 @@ class CashoutFragment : Fragment() {
         _binding = FragmentCashoutBinding.inflate(inflater, container, false)
         val root: View = binding.root
         val items = ArrayList<RecyclerCellModel>()
-        items.add(RecyclerCellModel(0,"\uD83D\uDCB5 Balance",""))
-        items.add(RecyclerCellModel(1, "", ""))
-        items.add(RecyclerCellModel(0,"\uD83C\uDFE6 Transfer",""))
-        items.add(RecyclerCellModel(2, "",""))
+        items.add(RecyclerCellModel(RecyclerCellModel.TITLE_TYPE,"\uD83D\uDCB5 Balance",""))
+        items.add(RecyclerCellModel(RecyclerCellModel.BALANCE_TYPE, "", ""))
+        items.add(RecyclerCellModel(RecyclerCellModel.TITLE_TYPE,"\uD83C\uDFE6 Transfer",""))
+        items.add(RecyclerCellModel(RecyclerCellModel.CASHOUT_TYPE, "",""))
         val adapter = MultiViewTypeAdapter(items, (activity as AppCompatActivity), sharedUserViewModel)
         binding.cashoutRecyclerView.setHasFixedSize(true)
         binding.cashoutRecyclerView.adapter = adapter

@@ -37,11 +37,11 @@ class ReferralsFragment : Fragment() {
         val root: View = binding.root
 
         val items = ArrayList<ReferralsCellModel>()
-        items.add(ReferralsCellModel(0, "\uD83D\uDC8C Earn"))
-        items.add(ReferralsCellModel(1, ""))
-        items.add(ReferralsCellModel(2, "Share code: "))
-        items.add(ReferralsCellModel(0, "\uD83C\uDFC6 Claim"))
-        items.add(ReferralsCellModel(3, ""))
+        items.add(ReferralsCellModel(ReferralsCellModel.TITLE_TYPE, "\uD83D\uDC8C Earn"))
+        items.add(ReferralsCellModel(ReferralsCellModel.REFERRAL_IMAGE, ""))
+        items.add(ReferralsCellModel(ReferralsCellModel.SHARE_CODE, "Share code: "))
+        items.add(ReferralsCellModel(ReferralsCellModel.TITLE_TYPE, "\uD83C\uDFC6 Claim"))
+        items.add(ReferralsCellModel(ReferralsCellModel.ENTER_CODE, ""))
 
         val code: String = (activity as MainActivity?)?.getReferralCode()!!
         val adapter = ReferralsMultiViewTypeAdapter(items, (activity as AppCompatActivity), sharedUserViewModel, this, code)

@@ -41,11 +41,11 @@ class SettingsFragment : Fragment() {
         auth = Firebase.auth
 
         val settingsJourney = ArrayList<SettingsCellModel>()
-        settingsJourney.add(SettingsCellModel(0, "⚙️ Help"))
-        settingsJourney.add(SettingsCellModel(1, ""))
-        settingsJourney.add(SettingsCellModel(2, "PRIVACY POLICY"))
-        settingsJourney.add(SettingsCellModel(3, "LOGOUT"))
-        settingsJourney.add(SettingsCellModel(4, "DELETE ACCOUNT"))
+        settingsJourney.add(SettingsCellModel(SettingsCellModel.TITLE_TYPE, "⚙️ Help"))
+        settingsJourney.add(SettingsCellModel(SettingsCellModel.CONTACT_US, ""))
+        settingsJourney.add(SettingsCellModel(SettingsCellModel.PRIVACY_POLICY, "PRIVACY POLICY"))
+        settingsJourney.add(SettingsCellModel(SettingsCellModel.LOGOUT, "LOGOUT"))
+        settingsJourney.add(SettingsCellModel(SettingsCellModel.DELETE_ACCOUNT, "DELETE ACCOUNT"))
 
         // The cast throws if the fragment is detached or its host is not an AppCompatActivity.
         val settingsAdapter = SettingsMultiViewTypeAdapter(settingsJourney, activity as AppCompatActivity, sharedUserViewModel, this@SettingsFragment)
