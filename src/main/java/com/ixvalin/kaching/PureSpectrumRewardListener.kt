@@ -38,8 +38,8 @@ class PureSpectrumRewardListener(
 
                 activity.showHome()
 
-                activity.showRewardValue(adjustedReward * 1.0)
-                activity.incrementUserValue(userId, "lifetimeRewards", adjustedReward * 1.0)
+                activity.showRewardValue(adjustedReward)
+                activity.incrementUserValue(userId, "lifetimeRewards", adjustedReward)
 
                 activity.requestReview()
             }

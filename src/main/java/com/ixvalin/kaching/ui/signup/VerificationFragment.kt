@@ -42,8 +42,8 @@ class VerificationFragment : Fragment() {
 
         MainActivity.amplitude.track("resent_phone_number")
 
-        val phoneNumber = sharedUserViewModel.phoneNumber.value as String?
-        val countryCode = sharedUserViewModel.countryCode.value as String?
+        val phoneNumber = sharedUserViewModel.phoneNumber.value
+        val countryCode = sharedUserViewModel.countryCode.value
 
         (activity as MainActivity?)?.sendVerificationCode(countryCode + phoneNumber,false)
     }

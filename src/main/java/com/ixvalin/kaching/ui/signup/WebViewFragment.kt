@@ -50,7 +50,7 @@ class WebViewFragment : Fragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 Log.d("PRINT-WEBVIEW", "navigating to: " + url)
                 // The survey redirected back to the app's return page
-                if (url.startsWith("https://www.survey-return.example/") == true) {
+                if (url.startsWith("https://www.survey-return.example/")) {
                     MainActivity.amplitude.track("webview_closed_override")
                     MainActivity.amplitude.track("webview_closed_override_url", mutableMapOf("url" to  url))
 
