@@ -11,10 +11,8 @@ class DataSnapshot internal constructor(val key: String?, private val stored: An
         get() = (stored as? Map<*, *>)?.map { (k, v) -> DataSnapshot(k as String, v) } ?: emptyList()
 
     fun child(path: String): DataSnapshot {
-        var node = stored
         val parts = path.split('/').filter { it.isNotEmpty() }
-        for (part in parts) node = (node as? Map<*, *>)?.get(part)
-        return DataSnapshot(parts.lastOrNull() ?: key, node)
+        return DataSnapshot(parts.lastOrNull() ?: key, descend(stored, parts))
     }
 
     fun exists(): Boolean = stored != null

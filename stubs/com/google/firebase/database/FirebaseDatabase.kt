@@ -2,6 +2,9 @@
 // per process, shared by every reference, with value listeners on paths.
 package com.google.firebase.database
 
+// The value at path below node, or null where the path leaves the tree.
+internal fun descend(node: Any?, path: List<String>): Any? = path.fold(node) { at, part -> (at as? Map<*, *>)?.get(part) }
+
 class FirebaseDatabase private constructor() {
 
     val reference: DatabaseReference
@@ -11,11 +14,7 @@ class FirebaseDatabase private constructor() {
     internal val listeners = mutableListOf<Pair<List<String>, ValueEventListener>>()
     internal var pushCount = 0L
 
-    internal fun read(path: List<String>): Any? {
-        var node: Any? = root
-        for (part in path) node = (node as? Map<*, *>)?.get(part)
-        return node
-    }
+    internal fun read(path: List<String>): Any? = descend(root, path)
 
     internal fun write(path: List<String>, value: Any?) {
         if (path.isEmpty()) {
